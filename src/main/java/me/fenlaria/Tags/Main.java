@@ -23,7 +23,7 @@ public class Main extends JavaPlugin implements Listener {
 	}
 
 	public void onDisable() {
-		System.out.println("TagsFree has Enabled succesfully, By "
+		System.out.println("TagsFree has Disabled succesfully, By "
 				+ this.getDescription().getAuthors()
 				+ "Version - " + this.getDescription().getVersion());
 	}

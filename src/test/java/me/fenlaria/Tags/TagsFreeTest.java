@@ -53,7 +53,8 @@ class TagsFreeTest {
 		server.stop();
 		assertTrue(server.listeners.get(0) instanceof Main);
 		assertEquals("Tags: []\n", config());
-		assertTrue(run().startsWith("TagsFree has Enabled succesfully, By [fenlaria]Version - 1.0\n"));
+		assertEquals("TagsFree has Enabled succesfully, By [fenlaria]Version - 1.0\n"
+				+ "TagsFree has Disabled succesfully, By [fenlaria]Version - 1.0\n", run());
 	}
 
 	@Test
@@ -96,7 +97,11 @@ class TagsFreeTest {
 
 	@Test
 	void colorListsCodes() throws Exception {
-		assertEquals(21, run("/tag color").split("\n&").length - 1);
+		String[] lines = run("/tag color").split("\n&");
+		assertEquals(22, lines.length);
+		for (int i = 1; i < lines.length; i++) {
+			assertEquals(lines[i].charAt(0), lines[i].charAt(9), lines[i]);
+		}
 	}
 
 	@Test

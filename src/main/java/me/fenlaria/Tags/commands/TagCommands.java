@@ -135,7 +135,7 @@ public class TagCommands implements CommandExecutor {
 									+ "Dark_Blue");
 							p.sendMessage("&2" + line + ChatColor.DARK_GREEN
 									+ "Dark_Green");
-							p.sendMessage("&3" + line + ChatColor.AQUA
+							p.sendMessage("&b" + line + ChatColor.AQUA
 									+ "Aqua");
 							p.sendMessage("&4" + line + ChatColor.DARK_RED
 									+ "Dark_Red");
@@ -145,13 +145,13 @@ public class TagCommands implements CommandExecutor {
 							p.sendMessage("&7" + line + ChatColor.GRAY + "Gray");
 							p.sendMessage("&8" + line + ChatColor.DARK_GRAY
 									+ "Dark_Gray");
-							p.sendMessage("&9" + line + ChatColor.DARK_AQUA
+							p.sendMessage("&3" + line + ChatColor.DARK_AQUA
 									+ "Dark_Aqua");
 							p.sendMessage("&e" + line + ChatColor.YELLOW
 									+ "Yellow");
 							p.sendMessage("&a" + line + ChatColor.GREEN
 									+ "Green");
-							p.sendMessage("&b" + line + ChatColor.BLUE + "Blue");
+							p.sendMessage("&9" + line + ChatColor.BLUE + "Blue");
 							p.sendMessage("&d" + line + ChatColor.LIGHT_PURPLE
 									+ "Light_Purple");
 							p.sendMessage("&f" + line + ChatColor.WHITE
