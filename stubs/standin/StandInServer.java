@@ -91,8 +91,4 @@ public class StandInServer implements Server, PluginManager, Player {
 	public void setDisplayName(String name) {
 		displayName = name;
 	}
-
-	public String getDisplayName() {
-		return displayName;
-	}
 }

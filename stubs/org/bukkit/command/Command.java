@@ -3,11 +3,9 @@ package org.bukkit.command;
 
 public abstract class Command {
 	private final String name;
-	protected String usageMessage;
 
 	protected Command(String name) {
 		this.name = name;
-		this.usageMessage = "/" + name;
 	}
 
 	public String getName() {

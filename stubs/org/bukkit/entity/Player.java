@@ -5,6 +5,4 @@ import org.bukkit.command.CommandSender;
 
 public interface Player extends CommandSender {
 	void setDisplayName(String name);
-
-	String getDisplayName();
 }

@@ -33,6 +33,6 @@ public final class PluginDescriptionFile {
 
 	@SuppressWarnings("unchecked")
 	public Map<String, Map<String, Object>> getCommands() {
-		return (Map<String, Map<String, Object>>) map.getOrDefault("commands", Collections.emptyMap());
+		return (Map<String, Map<String, Object>>) map.get("commands");
 	}
 }

@@ -49,7 +49,10 @@ public class FileConfiguration {
 
 	// With copyDefaults set, the defaults that the values lack are written too.
 	public void save(File file) throws IOException {
-		Map<String, Object> out = new LinkedHashMap<>(options.copyDefaults() ? defaults : new LinkedHashMap<>());
+		Map<String, Object> out = new LinkedHashMap<>();
+		if (options.copyDefaults()) {
+			out.putAll(defaults);
+		}
 		out.putAll(values);
 		Files.createDirectories(file.toPath().getParent());
 		Files.write(file.toPath(), new Yaml().dump(out).getBytes(StandardCharsets.UTF_8));

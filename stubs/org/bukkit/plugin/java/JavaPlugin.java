@@ -33,7 +33,7 @@ public abstract class JavaPlugin implements Plugin {
 		if (!description.getCommands().containsKey(name)) {
 			return null;
 		}
-		return commands.computeIfAbsent(name, n -> new PluginCommand(n, this));
+		return commands.computeIfAbsent(name, PluginCommand::new);
 	}
 
 	public FileConfiguration getConfig() {
