@@ -79,7 +79,7 @@ class TagsFreeTest {
 	@Test
 	void reloadReadsHandEdit() throws Exception {
 		Files.write(CONFIG, "Tags: [Hand]\n".getBytes("UTF-8"));
-		assertTrue(run("/tag reload", "/tag list").contains("Succesfully reloaded!\n/tag\n"));
+		assertTrue(run("/tag reload", "/tag list").contains("Succesfully reloaded!\n§m"));
 		assertTrue(out.toString("UTF-8").contains("- [Hand]\n"));
 	}
 
@@ -98,7 +98,7 @@ class TagsFreeTest {
 	@Test
 	void colorListsCodes() throws Exception {
 		String[] lines = run("/tag color").split("\n&");
-		assertEquals(22, lines.length);
+		assertEquals(23, lines.length);
 		for (int i = 1; i < lines.length; i++) {
 			assertEquals(lines[i].charAt(0), lines[i].charAt(9), lines[i]);
 		}

@@ -1,5 +1,6 @@
 package me.fenlaria.Tags.commands;
 
+import java.util.Collections;
 import java.util.List;
 
 import me.fenlaria.Tags.Main;
@@ -51,7 +52,7 @@ public class TagCommands implements CommandExecutor {
 								+ "List of all the tags!");
 						p.sendMessage(ChatColor.GREEN + "/Tag color " + line
 								+ "List of all the colorcodes!");
-						return false;
+						return true;
 					} else {
 					  switch (args[0].toLowerCase()) {
 					  	case "create":
@@ -65,28 +66,23 @@ public class TagCommands implements CommandExecutor {
 					        // Duplicates are not checked, so creating the same name twice stores
 					        // it twice.
 					        final List<String> tags = this.main.getConfig().getStringList("Tags");
-							tags.add(args[1]);
+							tags.add(this.message(args));
 							this.main.getConfig().set("Tags", tags);
 							this.main.saveConfig();
-							// The confirmation joins every argument after "create", so "/tag
-							// create &aVip x" shows "&aVipx" translated, while only "&aVip" is
-							// stored.
 							p.sendMessage(this.main.name + ChatColor.YELLOW + "You created a tag called " + line + " " + ChatColor.translateAlternateColorCodes('&', this.message(args)));
-							break;
+							return true;
 					  	case "delete":
 					  		if(args.length < 2) {
 					  			p.sendMessage((new StringBuilder()).append(main.name).append(ChatColor.RED).append("Incorrect command! ").append(line).append(" Usage /tag delete (TagName) ").toString());
 					  			return false;
 					  		}
 					  		final List<String> deltags = this.main.getConfig().getStringList("Tags");
-					  		if(deltags.contains(args[1])) {
-					  			// List.remove(Object) drops only the first match, so one duplicate
-					  			// entry survives a delete.
-					  			deltags.remove(args[1]);
+					  		if(deltags.contains(message(args))) {
+					  			deltags.removeAll(Collections.singleton(message(args)));
 						  		this.main.getConfig().set("Tags", deltags);
 						  		this.main.saveConfig();
 						  		p.sendMessage((new StringBuilder()).append(main.name).append(ChatColor.YELLOW).append("You removed a tag called ").append(line).append(" ").append(ChatColor.translateAlternateColorCodes('&', message(args))).toString());
-						  		return false;
+						  		return true;
 					  		} else {
 					  			p.sendMessage((new StringBuilder()).append(main.name).append(ChatColor.YELLOW).append("You cannot remove a tag that isn't set!").toString());
 					  			return false;
@@ -98,14 +94,14 @@ public class TagCommands implements CommandExecutor {
 					  		// instance; unsaved config edits are discarded.
 					  		Bukkit.getPluginManager().getPlugin(this.main.getDescription().getName()).reloadConfig();
 					  		p.sendMessage((new StringBuilder()).append(main.name).append(ChatColor.YELLOW).append("Succesfully reloaded!").toString());
-					  		return false;
+					  		return true;
 					  	case "list":
 					  		if(args.length == 1) {
 					  		}
 					  		p.sendMessage(ChatColor.STRIKETHROUGH + "----------" + ChatColor.BLUE + "TagFree" + ChatColor.RESET + ChatColor.STRIKETHROUGH + "----------");
 					  		p.sendMessage((new StringBuilder()).append(main.name).append(main.getConfig().getStringList("Tags")).toString());
 					  		p.sendMessage(ChatColor.STRIKETHROUGH + "----------" + ChatColor.STRIKETHROUGH + "----------");
-					  		return false;
+					  		return true;
 					  	case "give":
 					  		if(args.length < 2) {
 					  			p.sendMessage((new StringBuilder()).append(main.name).append(ChatColor.RED).append("Incorrect command! ").append(line).append(" Usage /tag give (TagName) ").toString());
@@ -114,11 +110,11 @@ public class TagCommands implements CommandExecutor {
 					  			break;
 					  		}
 					  		final List<String> tag = this.main.getConfig().getStringList("Tags");
-					  		if(tag.contains(args[1])) {
+					  		if(tag.contains(message(args))) {
 					  			// The display name becomes the translated tag glued directly
 					  			// before the player name, with no separator.
 					  			p.setDisplayName((new StringBuilder()).append(ChatColor.translateAlternateColorCodes('&', message(args))).append(p.getName()).toString());
-					  			return false;
+					  			return true;
 					  		} else {
 					  			p.sendMessage((new StringBuilder()).append(main.name).append(ChatColor.YELLOW).append("Tag doesn't exist!").toString());
 					  			return false;
@@ -152,6 +148,7 @@ public class TagCommands implements CommandExecutor {
 							p.sendMessage("&a" + line + ChatColor.GREEN
 									+ "Green");
 							p.sendMessage("&9" + line + ChatColor.BLUE + "Blue");
+							p.sendMessage("&c" + line + ChatColor.RED + "Red");
 							p.sendMessage("&d" + line + ChatColor.LIGHT_PURPLE
 									+ "Light_Purple");
 							p.sendMessage("&f" + line + ChatColor.WHITE
@@ -167,7 +164,7 @@ public class TagCommands implements CommandExecutor {
 									+ ";;;;;;;;");
 							p.sendMessage("&r" + line + ChatColor.RESET
 									+ "Reset the colorcodes");
-							return false;
+							return true;
 					  }
 
 					}
