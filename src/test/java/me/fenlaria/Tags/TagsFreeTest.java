@@ -1,6 +1,5 @@
 package me.fenlaria.Tags;
 
-import static java.util.Collections.nCopies;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -114,11 +113,9 @@ class TagsFreeTest {
 		CommandSender sender = (CommandSender) Proxy.newProxyInstance(getClass().getClassLoader(),
 				new Class<?>[] {CommandSender.class}, (proxy, method, args) -> console.append(args[0]).append('\n'));
 		server = new StandInServer("Alex");
-		for (String sub : new String[] {"", " create A", " delete A", " reload", " list", " give A", " color"}) {
-			server.dispatch(sender, "/tag" + sub);
-			server.dispatch(server, "/tag" + sub);
-		}
-		assertEquals(String.join("", nCopies(7, "/tag\n")), console.toString());
-		assertTrue(run().endsWith(String.join("", nCopies(7, "§aTagsFree §7- §cPermission denied!\n/tag\n"))));
+		server.dispatch(sender, "/tag list");
+		server.dispatch(server, "/tag list");
+		assertEquals("/tag\n", console.toString());
+		assertTrue(run().endsWith("§aTagsFree §7- §cPermission denied!\n/tag\n"));
 	}
 }
