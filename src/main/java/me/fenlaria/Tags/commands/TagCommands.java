@@ -109,8 +109,8 @@ public class TagCommands implements CommandExecutor {
 					  			// return false.
 					  			break;
 					  		}
-					  		final List<String> tag = this.main.getConfig().getStringList("Tags");
-					  		if(tag.contains(message(args))) {
+					  		final List<String> givetags = this.main.getConfig().getStringList("Tags");
+					  		if(givetags.contains(message(args))) {
 					  			// The display name becomes the translated tag glued directly
 					  			// before the player name, with no separator.
 					  			p.setDisplayName((new StringBuilder()).append(ChatColor.translateAlternateColorCodes('&', message(args))).append(p.getName()).toString());
