@@ -26,7 +26,6 @@ class TagsFreeTest {
 	@BeforeEach
 	void start() throws Exception {
 		Files.deleteIfExists(CONFIG);
-		Files.deleteIfExists(CONFIG.getParent());
 		System.setOut(new PrintStream(out, true, "UTF-8"));
 		server = new StandInServer("Steve", "TagFree.Tag");
 	}
